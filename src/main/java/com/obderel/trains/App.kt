@@ -1,8 +1,6 @@
 package com.obderel.trains
 
 import android.app.Application
-import androidx.appcompat.g
-import com.applovin.exoplayer2.h0
 import com.applovin.sdk.AppLovinSdk
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
@@ -37,9 +35,9 @@ class App : Application() {
         )
         // The mediation provider is set on the shared instance before initializeSdk is called.
         AppLovinSdk.getInstance(this).setMediationProvider("max")
-        AppLovinSdk.getInstance(this).initializeSdk(h0.j_3)
+        AppLovinSdk.getInstance(this).initializeSdk {}
 
-        val modules = g.B(
+        val modules = listOf(
             AppModules.networkModule,
             AppModules.repositoryModule,
             AppModules.databaseModule,

@@ -14,7 +14,7 @@ override fun invoke(koinApplication: KoinApplication) {
 	// The context is declared before the modules load, so definitions that need the Android
 	// context can resolve it.
 	koinApplication.androidContext(app)
-	koinApplication.logger(org.koin.core.logger.d())
+	koinApplication.logger(org.koin.android.logger.AndroidLogger())
 	loadKoinModules(modules)
 }
 }

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 class AdsManager(
     application: Application,
     context: Context,
-    private val appPreferences: AppPreferences,
+    val appPreferences: AppPreferences,
     val fanAds: FanAdsManager,
     val unityAds: UnityAdsLoader,
     val applovinMaxAds: AdManager,
@@ -66,9 +66,9 @@ class AdsManager(
             })
     }
 
-    private val context = context
-    private var adModel: AdModel? = null
-    private var nativeAd: NativeAd? = null
+    val context = context
+    var adModel: AdModel? = null
+    @JvmField var currentNativeAd: NativeAd? = null
 
     /**
      * The AdMob model is taken only on the first call, and later calls keep it. The other networks
@@ -203,7 +203,7 @@ class AdsManager(
             } ?: callback(false, true)
         }
 
-        private fun showRewardedAdWithFallback(
+        fun showRewardedAdWithFallback(
             loadingDialog: ProgressDialogFragment,
             adRef: Ref.ObjectRef<RewardedAd>,
             activity: Activity,

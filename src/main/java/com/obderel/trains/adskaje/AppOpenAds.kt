@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LifecycleObserver
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.obderel.trains.App
 
@@ -15,23 +16,30 @@ class AppOpenAds(private val app: App) : Application.ActivityLifecycleCallbacks,
      * Null until an ad is loaded. isAdAvailable reports false while it is null, whatever
      * loadTimeMillis holds.
      */
-    private var appOpenAd: AppOpenAd? = null
+    internal var appOpenAd: AppOpenAd? = null
     private var appOpenLoader: AppOpenLoadCallback? = null
     /**
      * Checked against the current time with a limit of 3600000 ms. An ad loaded at time 0 stops
      * counting as available from 3600000 onward.
      */
-    private var loadTimeMillis = 0L
+    internal var loadTimeMillis = 0L
 
     companion object {
-        private var isShowingAd = false
+        internal var isShowingAd = false
     }
 
     // A loaded ad is usable for one hour
     fun isAdAvailable() = (
             appOpenAd != null
-                    && android.support.v4.media.a.a() - loadTimeMillis < 3600000
+                    && System.currentTimeMillis() - loadTimeMillis < 3600000
             )
+
+    fun loadAd(activity: Activity, unitId: String?, callback: (Boolean) -> Unit) {
+        adUnitId = unitId.toString()
+        val loader = AppOpenLoadCallback(this, activity, callback)
+        appOpenLoader = loader
+        AppOpenAd.load(app, adUnitId, AdRequest.Builder().build(), loader)
+    }
 
     /**
      * All lifecycle callbacks are empty, so registering this object changes nothing for

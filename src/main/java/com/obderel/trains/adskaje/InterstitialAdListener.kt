@@ -15,12 +15,12 @@ class InterstitialAdListener(
      * Every failure or close path hides the loading dialog and reports false.
      */
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        loadingFragment?.u0(false, false)
+        loadingFragment?.dismiss()
         callback(false)
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        loadingFragment?.u0(false, false)
+        loadingFragment?.dismiss()
         callback(false)
     }
 
@@ -28,7 +28,7 @@ class InterstitialAdListener(
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        loadingFragment?.u0(false, false)
+        loadingFragment?.dismiss()
         callback(false)
     }
 
@@ -36,7 +36,7 @@ class InterstitialAdListener(
      * Hide the dialog first; the callback waits for onAdHidden or a display failure.
      */
     override fun onAdLoaded(p0: MaxAd?) {
-        loadingFragment?.u0(false, false)
+        loadingFragment?.dismiss()
         manager.interstitialAd.showAd()
     }
 

@@ -16,11 +16,13 @@ class RewardedAdListener(
     val adRef: Ref.ObjectRef<MaxRewardedAd>,
     val callback: (Boolean, Boolean) -> Unit
 ) : MaxRewardedAdListener {
+    private var rewarded = false
+
     override fun onRewardedVideoStarted(p0: MaxAd) {
-        TODO()
     }
 
     override fun onUserRewarded(p0: MaxAd, p1: MaxReward) {
+        rewarded = true
         callback(true, false)
     }
 
@@ -29,34 +31,33 @@ class RewardedAdListener(
     }
 
     override fun onAdDisplayed(p0: MaxAd) {
-        TODO()
     }
 
     override fun onAdHidden(p0: MaxAd) {
-        TODO()
+        if (!rewarded) callback(false, false)
     }
 
     override fun onAdClicked(p0: MaxAd) {
-        TODO()
     }
 
     /**
      * On a failed load, hide the dialog and report no reward with failure set.
      */
     override fun onAdLoadFailed(p0: String, p1: MaxError) {
-        loadingFragment.u0(false, false)
+        loadingFragment.dismiss()
         callback(false, true)
     }
 
     override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
-        TODO()
+        loadingFragment.dismiss()
+        callback(false, true)
     }
 
     /**
      * adRef must hold the ad before it finishes loading, since it is shown from there.
      */
     override fun onAdLoaded(p0: MaxAd) {
-        loadingFragment.u0(false, false)
+        loadingFragment.dismiss()
         adRef.element.showAd()
     }
 }

@@ -21,7 +21,7 @@ class RewardedLoadCallback(val adRef: Ref.ObjectRef<RewardedAd>,
                            val manager: AdsManager) : RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(error: LoadAdError) {
         // Try the configured backup network; without one, fall back to the regular flow
-        when (manager.appPreferences.currentRule()?.rewardBackup) {
+        when (manager.appPreferences.adRule()?.rewardBackup) {
             "ApplovinMax" -> {
                 // Throws if this backup is configured but its ads object was never created.
                 val applovinMaxAds = manager.applovinMaxAds!!

@@ -1,17 +1,17 @@
 package com.obderel.trains.view;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
 import com.obderel.trains.addonsmcpe.R;
-import com.obderel.trains.databinding.ActivityDetailBinding;
+import com.obderel.trains.databinding.ActivityItemDetailBinding;
 import com.obderel.trains.model.Resource;
 
 /**
  * Rebinds the install button on each update. The click handler always uses the constructor's
  * resource, while the label follows the observed one.
  */
-public final class ButtonStateObserver implements x {
+public final class ButtonStateObserver implements Observer {
     public final DetailActivitykaje activity;
     public final Resource resource;
 
@@ -21,17 +21,16 @@ public final class ButtonStateObserver implements x {
     }
 
     @Override
-    public final void d(Object data) {
+    public final void onChanged(Object data) {
         DetailActivitykaje activity = this.activity;
         Resource clickResource = this.resource;
         Resource resource = (Resource) data;
-        DetailActivitykaje.IntentFactory intentFactory = DetailActivitykaje.intentFactory;
-        ActivityDetailBinding binding = activity.binding;
+        ActivityItemDetailBinding binding = activity.binding;
         MaterialButton button = binding.installButton;
         button.setOnClickListener(new ResourceClickListener(activity, clickResource));
         String[] states = com.google.android.material.shape.e.i;
         // The label is chosen by checking the observed resource against states: install when it
         // matches, open download directory otherwise.
-        button.setText(kotlin.collections.g.B(states, com.google.android.material.shape.e.k(resource)) ? activity.getString(R.string.install) : activity.getString(R.string.open_download_dir));
+        button.setText(kotlin.collections.ArraysKt.contains(states, com.google.android.material.shape.e.k(resource)) ? activity.getString(R.string.install) : activity.getString(R.string.open_download_dir));
     }
 }

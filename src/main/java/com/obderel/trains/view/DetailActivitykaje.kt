@@ -37,7 +37,7 @@ class DetailActivitykaje : AppCompatActivity() {
 
     var downloading = false
     val viewModel: SearchViewModel by viewModel()
-    private val adManager: AdsManager by inject()
+    val adManager: AdsManager by inject()
     private val splashViewModel: SplashViewModel by viewModel()
     lateinit var binding: ActivityItemDetailBinding
     var downloadId: Long? = 0L
@@ -55,7 +55,7 @@ class DetailActivitykaje : AppCompatActivity() {
         }
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         DetailPagerAdapter(
             viewModel.api,
             this@DetailActivitykaje.supportFragmentManager
@@ -97,8 +97,8 @@ class DetailActivitykaje : AppCompatActivity() {
         binding.viewPager.adapter = adapter
         viewModel.resource.observe(this@DetailActivitykaje, ResourceObserver(this))
         // 4 is View.INVISIBLE: the button keeps its layout space but starts hidden.
-        binding.actionButton.visibility = 4
-        binding.actionButton.setOnClickListener(WatchClickListener(this))
+        binding.downloadButton.visibility = 4
+        binding.downloadButton.setOnClickListener(WatchClickListener(this))
 
         // Native ad shown in the banner container
         val inflater = LayoutInflater.from(this)

@@ -3,10 +3,9 @@ package com.obderel.trains.view;
 import android.view.View;
 
 import com.obderel.trains.model.Resource;
-import com.obderel.trains.viewmodelkaje.DetailViewModel;
+import com.obderel.trains.viewmodelkaje.SearchViewModel;
 import com.obderel.trains.viewmodelkaje.ResourceActionTask;
 
-import kotlinx.coroutines.f0;
 
 /**
  * Install button handler bound to the resource captured at construction, not to whichever resource
@@ -20,11 +19,10 @@ public final class ResourceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DetailActivitykaje activity = this.activity;
         Resource resource = this.resource;
-        DetailActivitykaje.IntentFactory intentFactory = DetailActivitykaje.intentFactory;
-        DetailViewModel viewModel = activity.getViewModel();
+        SearchViewModel viewModel = activity.getViewModel();
         // The resource, view model and activity are all passed to ResourceActionTask, which does
         // the actual work.
-        kotlinx.coroutines.f.b(f0.i(viewModel), null, 0, new ResourceActionTask(resource, viewModel, activity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResourceActionTask(resource, viewModel, activity));
     }
 
     public ResourceClickListener(DetailActivitykaje detailActivitykaje, Resource resource2) {

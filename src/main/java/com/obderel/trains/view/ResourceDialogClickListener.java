@@ -2,7 +2,7 @@ package com.obderel.trains.view;
 
 import android.content.DialogInterface;
 
-import com.obderel.trains.adskaje.AdService;
+import com.obderel.trains.adskaje.AdsManager;
 import com.obderel.trains.model.RawResourceDto;
 
 /**
@@ -18,7 +18,7 @@ public final class ResourceDialogClickListener implements DialogInterface.OnClic
         SearchActivitykaje activity = this.activity;
         RawResourceDto resource = this.resource;
         int initialFlag = SearchActivitykaje.initialFlag;
-        ((AdService) activity.adServiceLazy.getValue()).showAd(activity, activity.getSupportFragmentManager(), new ResourceAdCallback(activity, resource));
+        ((AdsManager) activity.adServiceLazy.getValue()).showInterstitial(activity, activity.getSupportFragmentManager(), new ResourceAdCallback(activity, resource));
     }
 
     public ResourceDialogClickListener(SearchActivitykaje searchActivitykaje, RawResourceDto rawResourceDto) {

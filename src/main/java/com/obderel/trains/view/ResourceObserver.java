@@ -1,10 +1,10 @@
 package com.obderel.trains.view;
 
-import androidx.lifecycle.x;
+import androidx.lifecycle.Observer;
 
-import com.obderel.trains.databinding.ActivityDetailBinding;
+import com.obderel.trains.databinding.ActivityItemDetailBinding;
 import com.obderel.trains.model.Resource;
-import com.obderel.trains.view.adapter.ImagesAdapter;
+import com.obderel.trains.view.adapter.DetailPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Updates the detail screen's title and image list each time a Resource is observed.
  */
-public final class ResourceObserver implements x {
+public final class ResourceObserver implements Observer {
     public final DetailActivitykaje activity;
 
     public ResourceObserver(DetailActivitykaje detailActivitykaje) {
@@ -20,13 +20,12 @@ public final class ResourceObserver implements x {
     }
 
     @Override
-    public final void d(Object data) {
+    public final void onChanged(Object data) {
         DetailActivitykaje activity = this.activity;
         Resource resource = (Resource) data;
-        DetailActivitykaje.IntentFactory intentFactory = DetailActivitykaje.intentFactory;
-        ActivityDetailBinding binding = activity.binding;
+        ActivityItemDetailBinding binding = activity.binding;
         binding.toolbar.setTitle(resource.getName());
-        ImagesAdapter imagesAdapter = (ImagesAdapter) activity.adapter.getValue();
+        DetailPagerAdapter imagesAdapter = (DetailPagerAdapter) activity.getAdapter();
         List<String> images = resource.getImages();
         // Replace the adapter's images with the resource's and refresh the list.
         ArrayList adapterImages = imagesAdapter.images;

@@ -1,9 +1,9 @@
 package com.obderel.trains.view;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.x;
+import androidx.lifecycle.Observer;
 
-import com.obderel.trains.databinding.ActivityDetailBinding;
+import com.obderel.trains.databinding.ActivityItemDetailBinding;
 import com.obderel.trains.databinding.ActivitySearchBinding;
 import com.obderel.trains.model.RawResourceDto;
 import com.obderel.trains.model.ResourceProperties;
@@ -17,7 +17,7 @@ import java.util.List;
  * Type 0 observes a detail activity's resource properties; any other type observes
  * a search activity's results.
  */
-public final class ResultObserver implements x {
+public final class ResultObserver implements Observer {
     public final int type;
     public final AppCompatActivity activity;
 
@@ -31,13 +31,12 @@ public final class ResultObserver implements x {
     }
 
     @Override
-    public final void d(Object data) {
+    public final void onChanged(Object data) {
         switch (type) {
             case 0:
                 DetailActivitykaje detailActivity = (DetailActivitykaje) this.activity;
                 ResourceProperties properties = (ResourceProperties) data;
-                DetailActivitykaje.IntentFactory intentFactory = DetailActivitykaje.intentFactory;
-                ActivityDetailBinding detailBinding = detailActivity.binding;
+                ActivityItemDetailBinding detailBinding = detailActivity.binding;
                 // The two buttons get opposite values of getDownloaded, so their visibilities
                 // always switch together.
                 detailBinding.downloadButton.setVisibility(com.google.android.material.shape.e.d(!properties.getDownloaded()));
@@ -49,17 +48,17 @@ public final class ResultObserver implements x {
                 int initialFlag = SearchActivitykaje.initialFlag;
                 // Each RawResourceDto is wrapped as one SearchItem.Result, keeping order. For
                 // example, three DTOs give three result items.
-                ArrayList items = new ArrayList(kotlin.collections.h.K(rawResDtos));
+                ArrayList items = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rawResDtos, 10));
                 Iterator it = rawResDtos.iterator();
                 while (it.hasNext()) {
                     items.add(new SearchItem.Result((RawResourceDto) it.next()));
                 }
-                List resources = kotlin.collections.l.Z(items);
+                List resources = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) items);
                 // An empty result still shows a single placeholder item.
                 if (resources.isEmpty()) {
                     resources.add(SearchItem.Empty.INSTANCE);
                 }
-                kotlinx.coroutines.f.b(androidx.appcompat.a.m(searchActivity), null, 0, new ShowSearchResultsTask(searchActivity, resources, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(searchActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowSearchResultsTask(searchActivity, resources));
                 ActivitySearchBinding searchBinding = searchActivity.binding;
                 // The refresh spinner is stopped on every result, including an empty one.
                 searchBinding.swipeRefresh.setRefreshing(false);

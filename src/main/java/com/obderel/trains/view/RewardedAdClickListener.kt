@@ -27,11 +27,11 @@ class RewardedAdClickListener(private val activity: DetailActivitykaje) : Dialog
             adManager.adModel?.rewarded.toString(),
             request,
             RewardedLoadCallback(
-                resultHolder = resultHolder,
-                progressDialog = progressDialog,
+                adRef = resultHolder,
+                loadingFragment = progressDialog,
                 activity = activity,
-                adLockedLabel = lockedCallback,
-                adService = adManager
+                callback = lockedCallback,
+                manager = adManager
             )
         )
     }

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.obderel.trains.adskaje.AdManager
+import com.obderel.trains.adskaje.AdsManager
 import com.obderel.trains.databinding.ActivitySearchBinding
 import com.obderel.trains.view.adapter.SearchAdapter
 import com.obderel.trains.viewmodelkaje.SearchViewModel
@@ -22,8 +22,9 @@ class SearchActivitykaje : AppCompatActivity() {
         get<SearchViewModel>()
     }
 
-    private val adServiceLazy by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<AdManager>()
+    @JvmField
+    val adServiceLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<AdsManager>()
     }
 
     /**
@@ -33,7 +34,7 @@ class SearchActivitykaje : AppCompatActivity() {
     private val adapterLazy by lazy {
         SearchAdapter(
             context = this,
-            adService = adServiceLazy,
+            adService = adServiceLazy.value,
             items = viewModel.adapterItems,
             listener = SearchItemClickListener(this)
         )
@@ -42,7 +43,7 @@ class SearchActivitykaje : AppCompatActivity() {
     private val adapter get() = adapterLazy
     val viewModel get() = searchViewModelLazy
 
-    private lateinit var binding: ActivitySearchBinding
+    lateinit var binding: ActivitySearchBinding
 
     /**
      * Returns true for every item, so all menu selections count as handled, not only home.
@@ -108,9 +109,10 @@ class SearchActivitykaje : AppCompatActivity() {
         }
 
         viewModel.searchResults.observe(this, SearchResultObserver(this))
+        viewModel.foundResources.observe(this, ResultObserver(this, 1))
     }
 
-    private fun submitSearch() {
+    fun submitSearch() {
         // Empty or whitespace-only input returns without dispatching anything.
         val query = binding.searchEditText.text.toString().let {
             if (it.isBlank()) null else it
@@ -129,6 +131,6 @@ class SearchActivitykaje : AppCompatActivity() {
     }
 
     companion object {
-        private const val initialFlag = 0
+        const val initialFlag = 0
     }
 }

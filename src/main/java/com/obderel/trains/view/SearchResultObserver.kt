@@ -5,7 +5,7 @@ import com.obderel.trains.util.Resource2
 import com.obderel.trains.viewmodelkaje.SearchViewModel
 
 class SearchResultObserver<T>(private val activity: SearchActivitykaje) :
-    Observer<Resource2<T>> {
+    Observer<Resource2<T>?> {
 
     /**
      * Null values or non-SearchResult data are ignored; a re-delivered SearchResult opens the

@@ -13,7 +13,6 @@ public final class ShowViewListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         DetailActivitykaje activity = this.activity;
-        DetailActivitykaje.IntentFactory intentFactory = DetailActivitykaje.intentFactory;
         activity.binding.downloadButton.setVisibility(View.VISIBLE);
     }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.obderel.trains.addonsmcpe.R
-import com.obderel.trains.adskaje.AdManager
+import com.obderel.trains.adskaje.AdsManager
 import com.obderel.trains.viewmodelkaje.SplashViewModel
 import kotlinx.coroutines.delay
 import org.koin.android.ext.android.get
@@ -19,7 +19,7 @@ class SplashActivitykaje : AppCompatActivity() {
     private val viewModelLazy: SplashViewModel by viewModel()
 
     private val adServiceLazy by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<AdManager>()
+        get<AdsManager>()
     }
 
     private val splashViewModel get() = viewModelLazy

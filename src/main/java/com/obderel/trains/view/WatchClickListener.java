@@ -2,8 +2,6 @@ package com.obderel.trains.view;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 import com.obderel.trains.addonsmcpe.R;
 
 /**
@@ -16,21 +14,16 @@ public final class WatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DetailActivitykaje activity = this.activity;
-        DetailActivitykaje.IntentFactory intentFactory = DetailActivitykaje.intentFactory;
         // Non-cancelable dialog; "No" shows the download button again.
-        androidx.appcompat.app.h.a builder = new androidx.appcompat.app.h.a(activity);
-        AlertController.b params = builder.a;
-        params.k = false;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setCancelable(false);
         String string = activity.getString(R.string.watch);
-        AlertController.b textParams = builder.a;
-        textParams.d = string;
-        textParams.f = activity.getString(R.string.please_watch);
+        builder.setTitle(string);
+        builder.setMessage(activity.getString(R.string.please_watch));
         ShowViewListener showViewListener = new ShowViewListener(activity);
-        AlertController.b buttonParams = builder.a;
-        buttonParams.i = "No";
-        buttonParams.j = showViewListener;
-        builder.b(activity.getString(R.string.watch), new RewardedAdClickListener(activity));
-        builder.a().show();
+        builder.setNegativeButton("No", showViewListener);
+        builder.setPositiveButton(activity.getString(R.string.watch), new RewardedAdClickListener(activity));
+        builder.create().show();
         // The download button stays hidden while the dialog is up. In this class, only the "No"
         // listener makes it visible again.
         activity.binding.downloadButton.setVisibility(View.INVISIBLE);

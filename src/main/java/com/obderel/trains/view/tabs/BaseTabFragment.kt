@@ -14,7 +14,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obderel.trains.addonsmcpe.R
-import com.obderel.trains.adskaje.AdManager
+import com.obderel.trains.adskaje.AdsManager
 import com.obderel.trains.model.ResourceType
 import com.obderel.trains.view.adapter.SearchAdapter
 import com.obderel.trains.viewmodelkaje.SearchViewModel
@@ -34,7 +34,7 @@ abstract class BaseTabFragment : Fragment() {
 	 * SearchViewModel.
 	 */
 	val viewModel: SearchViewModel by sharedViewModel()
-	private val adService: AdManager by inject()
+	val adService: AdsManager by inject()
 	/**
 	 * Lazy because it needs context and the activity-scoped view model, which exist only once the
 	 * fragment is attached.
@@ -43,7 +43,7 @@ abstract class BaseTabFragment : Fragment() {
 		SearchAdapter(
 			context,
 			adService,
-			viewModel.adManager
+			viewModel.adapterItems
 		) { dto ->
 			viewModel.viewModelScope.launch { refreshSelection(viewModel) }
 			viewModel.onAction(Action.ResourceSelected(com.google.android.material.shape.e.t(dto)))
@@ -65,7 +65,7 @@ abstract class BaseTabFragment : Fragment() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		lifecycleScope.g { adService.setAdModels(viewModel.models.load()) }
+		lifecycleScope.launchWhenStarted { adService.setAdModels(viewModel.models.load()) }
 	}
 
 	override fun onCreateView(
@@ -77,13 +77,13 @@ abstract class BaseTabFragment : Fragment() {
 		val view = layoutInflater.inflate(R.layout.fragment_item_tab, null, false)
 		// The id of the first required child view that is missing is reported
 		var missingId = R.id.pb_append
-		val pbAppend = androidx.appcompat.f.f(view, R.id.pb_append) as ProgressBar?
+		val pbAppend = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.pb_append) as ProgressBar?
 		if (pbAppend != null) {
 			missingId = R.id.rv_item
-			val rvItem = androidx.appcompat.f.f(view, R.id.rv_item) as RecyclerView?
+			val rvItem = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.rv_item) as RecyclerView?
 			if (rvItem != null) {
 				missingId = R.id.swr_item
-				val swrItem = androidx.appcompat.f.f(view, R.id.swr_item) as SwipeRefreshLayout?
+				val swrItem = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.swr_item) as SwipeRefreshLayout?
 				if (swrItem != null) {
 					// The root must be a LinearLayout, or this cast throws ClassCastException.
 					val root = view as LinearLayout
@@ -100,14 +100,14 @@ abstract class BaseTabFragment : Fragment() {
 	override fun onResume() {
 		super.onResume()
 		// awaitAds runs on every resume, not only when the view is created.
-		lifecycleScope.g { awaitAds(this@BaseTabFragment) }
+		lifecycleScope.launchWhenStarted { awaitAds(this@BaseTabFragment) }
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		adapter.attachTo(binding.e as RecyclerView)
 		(binding.f as SwipeRefreshLayout).setOnRefreshListener { adapter.refresh() }
-		lifecycleScope.g { awaitAds(this@BaseTabFragment) }
-		lifecycleScope.g {
+		lifecycleScope.launchWhenStarted { awaitAds(this@BaseTabFragment) }
+		lifecycleScope.launchWhenStarted {
 			// collectLatest drops an unfinished update when a newer state arrives; refresh drives
 			// the swipe indicator, append the progress bar.
 			adapter.loadStateFlow.collectLatest { loadStates ->

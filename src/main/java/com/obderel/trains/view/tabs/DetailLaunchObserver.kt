@@ -17,7 +17,7 @@ internal class DetailLaunchObserver<T>(private val fragment: BaseTabFragment) :
 			when (it) {
 				is SearchViewModel.SearchState.SearchResult ->
 					fragment.startActivity(
-						DetailActivitykaje.intentFactory.create(fragment.requireContext(), it.result)
+						DetailActivitykaje.createIntent(fragment.requireContext(), it.result)
 					)
 				else -> return
 			}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.applovin.impl.sdk.o;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
@@ -20,17 +20,16 @@ import com.google.android.material.shape.e;
 import com.obderel.trains.adskaje.AdsManager;
 import com.obderel.trains.adskaje.AdvertiserBinder;
 import com.obderel.trains.adskaje.AltBodyTextBinder;
-import com.obderel.trains.adskaje.MediumBodyBinder;
-import com.obderel.trains.adskaje.MediumCallToActionBinder;
-import com.obderel.trains.adskaje.MediumIconBinder;
-import com.obderel.trains.adskaje.MediumPriceBinder;
-import com.obderel.trains.adskaje.MediumStarRatingBinder;
-import com.obderel.trains.adskaje.MediumStoreBinder;
-import com.obderel.trains.adskaje.MediumVideoCallbacks;
+import com.obderel.trains.adskaje.BodyTextBinder;
+import com.obderel.trains.adskaje.CallToActionBinder;
+import com.obderel.trains.adskaje.IconBinder;
+import com.obderel.trains.adskaje.PriceBinder;
+import com.obderel.trains.adskaje.RatingBinder;
+import com.obderel.trains.adskaje.StoreBinder;
 import com.obderel.trains.adskaje.SmallAdvertiserBinder;
 import com.obderel.trains.adskaje.SmallCallToActionBinder;
 import com.obderel.trains.adskaje.SmallIconBinder;
-import com.obderel.trains.adskaje.SmallVideoCallbacks;
+import com.obderel.trains.adskaje.VideoEndCallback;
 
 /**
  * Shared callback: binds a loaded native ad into the ad layout, and forwards
@@ -64,12 +63,11 @@ public final class i implements com.applovin.impl.mediation.debugger.ui.d.d.a, N
         ViewGroup adLayout = (FrameLayout) (this.d);
         yd mediumAdBinding = (yd) (this.e_3);
         lx smallAdBinding = (lx) (this.f);
-        AdsManager.Lock lock = AdsManager.LOCK;
-        j.l(it, "this$0");
-        j.l(adLayout, "$adLayout");
-        j.l(mediumAdBinding, "$mediumAdBinding");
-        j.l(smallAdBinding, "$smallAdBinding");
-        j.l(nativeAd, "nativeAds");
+        Intrinsics.checkNotNullParameter(it, "this$0");
+        Intrinsics.checkNotNullParameter(adLayout, "$adLayout");
+        Intrinsics.checkNotNullParameter(mediumAdBinding, "$mediumAdBinding");
+        Intrinsics.checkNotNullParameter(smallAdBinding, "$smallAdBinding");
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAds");
 
         // The earlier ad is destroyed before its reference is overwritten, so each load leaves
         // only the newest ad held; destroying after the assignment would release the ad just
@@ -81,7 +79,7 @@ public final class i implements com.applovin.impl.mediation.debugger.ui.d.d.a, N
         it.currentNativeAd = nativeAd;
 
         // Compares the configured layout type with "small"; the configured type is fixed to "medium".
-        final boolean isSmallMethod = j.g("medium", "small");
+        final boolean isSmallMethod = Intrinsics.areEqual("medium", "small");
         if (isSmallMethod) {
             lx l = smallAdBinding;
 
@@ -120,7 +118,7 @@ public final class i implements com.applovin.impl.mediation.debugger.ui.d.d.a, N
                 if (vc != null) {
                     // Video lifecycle callbacks are attached only when the ad has video and
                     // exposes a controller. Ads without video get none.
-                    vc.setVideoLifecycleCallbacks(new SmallVideoCallbacks());
+                    vc.setVideoLifecycleCallbacks(new VideoEndCallback());
                 }
             }
         } else {
@@ -130,17 +128,17 @@ public final class i implements com.applovin.impl.mediation.debugger.ui.d.d.a, N
 
             ((TextView) l.g).setText(nativeAd.getHeadline());
             TextView bodyTextView = (TextView) l.d;
-            e.q(bodyTextView, nativeAd.getBody() != null, new MediumBodyBinder(l, nativeAd));
+            e.q(bodyTextView, nativeAd.getBody() != null, new BodyTextBinder(l, nativeAd));
             Button callToActionButton = (Button) l.e;
-            e.q(callToActionButton, nativeAd.getCallToAction() != null, new MediumCallToActionBinder(l, nativeAd));
+            e.q(callToActionButton, nativeAd.getCallToAction() != null, new CallToActionBinder(l, nativeAd));
             ImageView iconImageView = (ImageView) l.c;
-            e.q(iconImageView, nativeAd.getIcon() != null, new MediumIconBinder(l, nativeAd));
+            e.q(iconImageView, nativeAd.getIcon() != null, new IconBinder(l, nativeAd));
             TextView priceTextView = (TextView) l.i;
-            e.q(priceTextView, nativeAd.getPrice() != null, new MediumPriceBinder(l, nativeAd));
+            e.q(priceTextView, nativeAd.getPrice() != null, new PriceBinder(l, nativeAd));
             TextView storeTextView = (TextView) l.k;
-            e.q(storeTextView, nativeAd.getStore() != null, new MediumStoreBinder(l, nativeAd));
+            e.q(storeTextView, nativeAd.getStore() != null, new StoreBinder(l, nativeAd));
             RatingBar ratingBar = (RatingBar) l.j;
-            e.q(ratingBar, nativeAd.getStarRating() != null, new MediumStarRatingBinder(l, nativeAd));
+            e.q(ratingBar, nativeAd.getStarRating() != null, new RatingBinder(l, nativeAd));
             TextView sponsoredTextView = (TextView) l.b;
             e.q(sponsoredTextView, nativeAd.getAdvertiser() != null, new AdvertiserBinder(l, nativeAd));
 
@@ -169,7 +167,7 @@ public final class i implements com.applovin.impl.mediation.debugger.ui.d.d.a, N
                 MediaContent videoContent = nativeAd.getMediaContent();
                 VideoController video = videoContent != null ? videoContent.getVideoController() : null;
                 if (video != null) {
-                    video.setVideoLifecycleCallbacks(new MediumVideoCallbacks());
+                    video.setVideoLifecycleCallbacks(new VideoEndCallback());
                 }
             }
         }
