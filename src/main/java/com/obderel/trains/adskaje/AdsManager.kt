@@ -226,7 +226,7 @@ class AdsManager(
             activity: Activity
         ) {
             // The network comes from the rule's interstitialBackup. A null or unknown name reports
-            // false right away and loads nothing.
+            // false right away, without the loading dialog, and loads nothing.
             when(manager.appPreferences.adRule()?.interstitialBackup ?: null){
                 "Fan"-> {
                     val fanAdsManager = manager.fanAds
@@ -262,6 +262,7 @@ class AdsManager(
                     manager.applovinMaxAds.interstitialAd.loadAd()
                 }
                 else->{
+                    loadingDialog.dismiss()
                     callback(false)
                 }
             }
