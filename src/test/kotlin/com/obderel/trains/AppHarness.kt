@@ -32,6 +32,12 @@ object AppHarness {
         }
     }
 
+    fun pressDialogButton(which: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }

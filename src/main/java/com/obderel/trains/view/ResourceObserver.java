@@ -24,7 +24,7 @@ public final class ResourceObserver implements Observer {
         DetailActivitykaje activity = this.activity;
         Resource resource = (Resource) data;
         ActivityItemDetailBinding binding = activity.binding;
-        binding.toolbar.setTitle(resource.getName());
+        activity.setTitle(resource.getName());
         DetailPagerAdapter imagesAdapter = (DetailPagerAdapter) activity.getAdapter();
         List<String> images = resource.getImages();
         // Replace the adapter's images with the resource's and refresh the list.
