@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ApiServer
-import java.io.File
 import kotlin.system.exitProcess
 
 /** Starts the app from its launcher under Robolectric and prints what the screens show (README: the start). */
@@ -35,14 +34,9 @@ class StartApp {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
-            val setting = { property: String, variable: String, default: String -> System.getProperty(property) ?: System.getenv(variable) ?: default }
-            val baseUrl = setting("api.base.url", "API_BASE_URL", "http://127.0.0.1:8080/")
-            val server = ApiServer(File("stubs/server/catalogue.json"), baseUrl.substringAfterLast(':').trimEnd('/').toInt(),
-                setting("api.key.name", "API_KEY_NAME", "X-Api-Key"), setting("api.key.value", "API_KEY_VALUE", "local-key"))
-            println("Stand-in API server on ${server.baseUrl}")
+            ApiServer.main(emptyArray())
             val result = JUnitCore.runClasses(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
-            server.stop()
             exitProcess(if (result.wasSuccessful()) 0 else 1)
         }
     }

@@ -19,11 +19,9 @@ class SearchItemClickListener(private val activity: SearchActivitykaje) : (RawRe
     }
 }
 
-class ResourceAdCallback(private val activity: SearchActivitykaje, private val resource: RawResourceDto) : (Boolean) -> Unit {
-    override fun invoke(failed: Boolean) {
-        if (!failed) activity.viewModel.dispatch(SearchViewModel.Action.ClearSearchAction)
-    }
-}
+/** After the ad for a locked result, the same step as for any other result. */
+class ResourceAdCallback(activity: SearchActivitykaje, private val resource: RawResourceDto) :
+    (Boolean) -> Unit by SearchFailureCallback(activity)
 
 class ShowSearchResultsTask(
     private val activity: SearchActivitykaje,
