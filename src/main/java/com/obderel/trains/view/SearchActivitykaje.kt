@@ -120,9 +120,10 @@ class SearchActivitykaje : AppCompatActivity() {
         // Repeating the current query is ignored, so it neither re-dispatches nor starts the
         // spinner.
         if (query == viewModel.currentQuery) return
-        viewModel.dispatch(SearchViewModel.Action.SearchQueryAction(query))
-        // Spinner starts at once instead of waiting for results to report Loading.
+        // Spinner starts at once instead of waiting for results to report Loading, and before the
+        // dispatch, whose results may already have arrived (and stopped it) when it returns.
         binding.swipeRefresh.isRefreshing = true
+        viewModel.dispatch(SearchViewModel.Action.SearchQueryAction(query))
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).apply {
             // A fresh View stands in when nothing has focus, so no null check is needed.
             val view = currentFocus ?: View(this@SearchActivitykaje)
