@@ -53,6 +53,16 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun aRecreatedTabViewOpensTheDetailScreenOnce() {
+        val tab = main.supportFragmentManager.findFragmentById(R.id.tab_container)!!
+        main.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        click("Desert Temple")
+        AppHarness.await { shadowOf(main).nextStartedActivity }
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
     fun rewardedAdUnlocksALockedItem() {
         AdStandIn.fill = true
         AdStandIn.reward = true

@@ -106,8 +106,8 @@ abstract class BaseTabFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		adapter.attachTo(binding.e as RecyclerView)
 		(binding.f as SwipeRefreshLayout).setOnRefreshListener { adapter.refresh() }
-		lifecycleScope.launchWhenStarted { awaitAds(this@BaseTabFragment) }
-		lifecycleScope.launchWhenStarted {
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { awaitAds(this@BaseTabFragment) }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 			// collectLatest drops an unfinished update when a newer state arrives; refresh drives
 			// the swipe indicator, append the progress bar.
 			adapter.loadStateFlow.collectLatest { loadStates ->
@@ -116,8 +116,8 @@ abstract class BaseTabFragment : Fragment() {
 					com.google.android.material.shape.e.d(loadStates.append is LoadState.Loading)
 			}
 		}
-		// The fragment, not its view, is the lifecycle owner here.
-		viewModel.state.observe(this, DetailLaunchObserver(this))
+		// The view is the lifecycle owner, so a recreated view does not add a second observer.
+		viewModel.state.observe(viewLifecycleOwner, DetailLaunchObserver(this))
 	}
 
 	/**
