@@ -76,9 +76,11 @@ class InAppUpdateManager(
                     }
                 }
             }
-            // Starts type 0 regardless of staleness.
+            // Starts type 0 regardless of staleness, when the platform allows it.
             1 -> {
-                startUpdate(appUpdateInfo, 0)
+                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+                    startUpdate(appUpdateInfo, 0)
+                }
             }
         }
     }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.obderel.trains.view.MainActivity
 import org.junit.Assert.assertEquals
@@ -22,6 +23,10 @@ class UpdateTest : AppTest() {
             started += type
             return super.startUpdateFlowForResult(info, type, activity, requestCode)
         }
+
+        val listeners = mutableSetOf<InstallStateUpdatedListener>()
+        override fun registerListener(listener: InstallStateUpdatedListener) = super.registerListener(listener).also { listeners += listener }
+        override fun unregisterListener(listener: InstallStateUpdatedListener) = super.unregisterListener(listener).also { listeners -= listener }
     }
 
     private fun fake(priority: Int, staleDays: Int?, vararg allowed: Int) = CountingFake(app).apply {
@@ -84,5 +89,13 @@ class UpdateTest : AppTest() {
         manager.downloadStarts()
         controller.pause().resume()
         assertEquals(listOf(AppUpdateType.IMMEDIATE, AppUpdateType.IMMEDIATE), AppHarness.await { manager.started.takeIf { it.size == 2 } })
+    }
+
+    @Test
+    fun destroyedMainScreenLeavesTheUpdateManager() {
+        val manager = fake(1, null)
+        controller.get().inAppUpdateManager = InAppUpdateManager(controller.get(), manager)
+        controller.destroy()
+        assertTrue(manager.listeners.isEmpty())
     }
 }

@@ -54,6 +54,11 @@ class MainActivity : AppCompatActivity() {
         inAppUpdateManager.appUpdateManager.appUpdateInfo.addOnSuccessListener(UpdateStateListener(inAppUpdateManager)::invoke)
     }
 
+    override fun onDestroy() {
+        inAppUpdateManager.appUpdateManager.unregisterListener(inAppUpdateManager)
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main_menu, menu)
         return true
