@@ -162,11 +162,12 @@ class AdsManager(
                     return
                 }
                 "Unity" -> {
-                    // Without a Unity rewarded id no ad object is made, so nothing is loaded.
+                    // Without a Unity rewarded id no ad object is made, so the load is reported as failed.
                     val unityAd = manager.unityAds.adModel?.rewarded?.let {
                         com.unity3d.mediation.RewardedAd(activity, it)
                     }
-                    unityAd?.load(UnityRewardedLoadListener(loadingDialog, unityAd,adShowCallback))
+                    val loadListener = UnityRewardedLoadListener(loadingDialog, unityAd,adShowCallback)
+                    unityAd?.load(loadListener) ?: loadListener.onRewardedFailedLoad(null, null, null)
                     return
                 }
             }
@@ -244,7 +245,7 @@ class AdsManager(
                     }
 
                     val loadListener: IInterstitialAdLoadListener = UnityInterstitialLoadListener(unityAd, loadingDialog,callback)
-                    unityAd?.load(loadListener)
+                    unityAd?.load(loadListener) ?: loadListener.onInterstitialFailedLoad(null, null, null)
                 }
                 "IronSource"->{
                     // IronSource is initialised for the interstitial unit on every fallback call,

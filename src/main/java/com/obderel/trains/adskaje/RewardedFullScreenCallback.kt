@@ -23,6 +23,7 @@ class RewardedFullScreenCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.d("--rewarded ad", "Ad failed to show.")
         adRef.element = null
+        callback(false)
     }
 
     override fun onAdShowedFullScreenContent() {

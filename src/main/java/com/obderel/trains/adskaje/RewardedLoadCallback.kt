@@ -36,10 +36,10 @@ class RewardedLoadCallback(val adRef: Ref.ObjectRef<RewardedAd>,
             }
             "Unity" -> {
                 val unityAds = manager.unityAds!!
-                // With no rewarded unit id, no ad is created and load is skipped.
+                // With no rewarded unit id, no ad is created and the load is reported as failed.
                 val unityRewardedAd = unityAds.adModel?.rewarded?.let { UnityRewardedAd(activity, it) }
                 val loadListener = UnityRewardedLoadListener(loadingFragment, unityRewardedAd, callback)
-                unityRewardedAd?.load(loadListener)
+                unityRewardedAd?.load(loadListener) ?: loadListener.onRewardedFailedLoad(null, null, null)
                 return
             }
             "IronSource" -> {
