@@ -9,77 +9,80 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.obderel.trains.addonsmcpe.R
 
 class InAppUpdateManager(
     activity: Activity,
     var appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
 ) : InstallStateUpdatedListener {
-    val snackbarDuration = 500
+    val updateRequestCode = 500
     var activity: Activity = activity
-    var lastInstallStatus: Int = 0
+    var lastUpdateType: Int = AppUpdateType.FLEXIBLE
 
     init {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // Checks that the platform will allow the specified type of update.
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                    LRE(appUpdateInfo)
+                    onUpdateInfo(appUpdateInfo)
                 }
         // Registers a listener.
         appUpdateManager.registerListener(this)
     }
 
     override fun onStateUpdate(state: InstallState) {
-        if (state.installStatus() == 11) { // InstallStatus.DOWNLOADED => 11
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             // Only show the SnackBar if the update has been downloaded.
             showUpdateSnackbar()
         }
     }
 
-    private fun LRE(appUpdateInfo: AppUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() != 2) return
+    private fun onUpdateInfo(appUpdateInfo: AppUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) return
         // The higher the level, the fewer stale days are needed before an update is started
         when (appUpdateInfo.updatePriority()) {
-            // Staleness is ignored at this level, and only type 1 is tried.
+            // Staleness is ignored at this level, and only the immediate type is tried.
             5 -> {
-                if (appUpdateInfo.isUpdateTypeAllowed(1)) {
-                    startUpdate(appUpdateInfo, 1)
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                    startUpdate(appUpdateInfo, AppUpdateType.IMMEDIATE)
                 }
             }
             4 -> {
                 when {
-                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 5 && appUpdateInfo.isUpdateTypeAllowed(1) -> {
-                        startUpdate(appUpdateInfo, 1)
+                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 5 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) -> {
+                        startUpdate(appUpdateInfo, AppUpdateType.IMMEDIATE)
                     }
-                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 3 && appUpdateInfo.isUpdateTypeAllowed(0) -> {
-                        startUpdate(appUpdateInfo, 0)
+                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 3 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
+                        startUpdate(appUpdateInfo, AppUpdateType.FLEXIBLE)
                     }
                 }
             }
             3 -> {
                 when {
-                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 30 && appUpdateInfo.isUpdateTypeAllowed(1) -> {
-                        startUpdate(appUpdateInfo, 1)
+                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 30 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) -> {
+                        startUpdate(appUpdateInfo, AppUpdateType.IMMEDIATE)
                     }
-                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 15 && appUpdateInfo.isUpdateTypeAllowed(0) -> {
-                        startUpdate(appUpdateInfo, 0)
+                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 15 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
+                        startUpdate(appUpdateInfo, AppUpdateType.FLEXIBLE)
                     }
                 }
             }
             2 -> {
                 when {
-                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 90 && appUpdateInfo.isUpdateTypeAllowed(1) -> {
-                        startUpdate(appUpdateInfo, 1)
+                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 90 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) -> {
+                        startUpdate(appUpdateInfo, AppUpdateType.IMMEDIATE)
                     }
-                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 30 && appUpdateInfo.isUpdateTypeAllowed(0) -> {
-                        startUpdate(appUpdateInfo, 0)
+                    (appUpdateInfo.clientVersionStalenessDays() ?: 0) >= 30 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
+                        startUpdate(appUpdateInfo, AppUpdateType.FLEXIBLE)
                     }
                 }
             }
-            // Starts type 0 regardless of staleness, when the platform allows it.
+            // Starts the flexible type regardless of staleness, when the platform allows it.
             1 -> {
-                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
-                    startUpdate(appUpdateInfo, 0)
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                    startUpdate(appUpdateInfo, AppUpdateType.FLEXIBLE)
                 }
             }
         }
@@ -88,10 +91,10 @@ class InAppUpdateManager(
     fun startUpdate(appUpdateInfo: AppUpdateInfo, updateType: Int) {
         appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
-                updateType, activity, snackbarDuration
+                updateType, activity, updateRequestCode
         )
         // Records the update type last requested.
-        lastInstallStatus = updateType
+        lastUpdateType = updateType
     }
 
     /**
