@@ -6,6 +6,7 @@ import com.google.android.material.button.MaterialButton;
 import com.obderel.trains.addonsmcpe.R;
 import com.obderel.trains.databinding.ActivityItemDetailBinding;
 import com.obderel.trains.model.Resource;
+import com.obderel.trains.util.Utils;
 
 /**
  * Rebinds the install button on each update. The click handler always uses the constructor's
@@ -28,9 +29,9 @@ public final class ButtonStateObserver implements Observer {
         ActivityItemDetailBinding binding = activity.binding;
         MaterialButton button = binding.installButton;
         button.setOnClickListener(new ResourceClickListener(activity, clickResource));
-        String[] states = com.google.android.material.shape.e.i;
+        String[] states = Utils.gameFileKinds;
         // The label is chosen by checking the observed resource against states: install when it
         // matches, open download directory otherwise.
-        button.setText(kotlin.collections.ArraysKt.contains(states, com.google.android.material.shape.e.k(resource)) ? activity.getString(R.string.install) : activity.getString(R.string.open_download_dir));
+        button.setText(kotlin.collections.ArraysKt.contains(states, Utils.fileKind(resource)) ? activity.getString(R.string.install) : activity.getString(R.string.open_download_dir));
     }
 }

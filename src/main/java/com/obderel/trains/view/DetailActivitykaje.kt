@@ -19,7 +19,6 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.internal.ads.lx
 import com.google.android.gms.internal.ads.yd
-import com.google.android.material.shape.e
 import com.obderel.trains.addonsmcpe.BR
 import com.obderel.trains.addonsmcpe.R
 import com.obderel.trains.adskaje.AdsManager
@@ -27,6 +26,7 @@ import com.obderel.trains.adskaje.NativeAdListener
 import com.obderel.trains.databinding.ActivityItemDetailBinding
 import com.obderel.trains.model.Resource
 import com.obderel.trains.util.Event
+import com.obderel.trains.util.Utils
 import com.obderel.trains.view.adapter.DetailPagerAdapter
 import com.obderel.trains.viewmodelkaje.SearchViewModel
 import com.obderel.trains.viewmodelkaje.SplashViewModel
@@ -48,7 +48,7 @@ class DetailActivitykaje : AppCompatActivity() {
             // A missing extra falls back to -1, which the first check rejects. Broadcasts for
             // downloads other than the one recorded in downloadId are ignored.
             if (id > -1 && id == downloadId) {
-                e.r(this@DetailActivitykaje, getString(R.string.download_complete))
+                Utils.toast(this@DetailActivitykaje, getString(R.string.download_complete))
                 downloading = false
                 viewModel.setDownloadState(SearchViewModel.DownloadState.Completed)
             }
@@ -76,7 +76,7 @@ class DetailActivitykaje : AppCompatActivity() {
         if (!downloading) {
             super.onBackPressed()
         } else {
-            e.r(this, getString(R.string.leave))
+            Utils.toast(this, getString(R.string.leave))
         }
     }
 
@@ -135,7 +135,7 @@ class DetailActivitykaje : AppCompatActivity() {
                     // The id is recorded here so the completion receiver can match its broadcast
                     // to this download.
                     downloadId = value.downloadId
-                    e.r(this, getString(R.string.download_started))
+                    Utils.toast(this, getString(R.string.download_started))
                 }
             }
         }

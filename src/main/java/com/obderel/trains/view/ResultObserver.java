@@ -7,6 +7,7 @@ import com.obderel.trains.databinding.ActivityItemDetailBinding;
 import com.obderel.trains.databinding.ActivitySearchBinding;
 import com.obderel.trains.model.RawResourceDto;
 import com.obderel.trains.model.ResourceProperties;
+import com.obderel.trains.util.Utils;
 import com.obderel.trains.view.adapter.viewholder.SearchItem;
 
 import java.util.ArrayList;
@@ -39,8 +40,8 @@ public final class ResultObserver implements Observer {
                 ActivityItemDetailBinding detailBinding = detailActivity.binding;
                 // The two buttons get opposite values of getDownloaded, so their visibilities
                 // always switch together.
-                detailBinding.downloadButton.setVisibility(com.google.android.material.shape.e.d(!properties.getDownloaded()));
-                detailBinding.installButton.setVisibility(com.google.android.material.shape.e.d(properties.getDownloaded()));
+                detailBinding.downloadButton.setVisibility(Utils.visibility(!properties.getDownloaded()));
+                detailBinding.installButton.setVisibility(Utils.visibility(properties.getDownloaded()));
                 return;
             default:
                 SearchActivitykaje searchActivity = (SearchActivitykaje) this.activity;

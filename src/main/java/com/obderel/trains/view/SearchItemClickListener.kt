@@ -3,12 +3,13 @@ package com.obderel.trains.view
 import androidx.appcompat.app.AlertDialog
 import com.obderel.trains.addonsmcpe.R
 import com.obderel.trains.model.RawResourceDto
+import com.obderel.trains.util.Utils
 import com.obderel.trains.viewmodelkaje.SearchViewModel
 
 /** A locked result asks for the ad first; any other result shows the interstitial step. */
 class SearchItemClickListener(private val activity: SearchActivitykaje) : (RawResourceDto) -> Unit {
     override fun invoke(dto: RawResourceDto) {
-        activity.viewModel.dispatch(SearchViewModel.Action.ResourceSelected(com.google.android.material.shape.e.t(dto)))
+        activity.viewModel.dispatch(SearchViewModel.Action.ResourceSelected(Utils.toResource(dto)))
         if (dto.rewarded && !dto.unlocked)
             AlertDialog.Builder(activity)
                 .setTitle(String.format(activity.getString(R.string.item_is_locked), dto.name))

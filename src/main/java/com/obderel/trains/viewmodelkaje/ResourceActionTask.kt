@@ -5,8 +5,8 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import com.google.android.material.shape.e
 import com.obderel.trains.model.Resource
+import com.obderel.trains.util.Utils
 import com.obderel.trains.view.DetailActivitykaje
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -19,7 +19,7 @@ class ResourceActionTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val downloads = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
-        if (e.k(resource) !in e.i) return activity.startActivity(downloads)
+        if (Utils.fileKind(resource) !in Utils.gameFileKinds) return activity.startActivity(downloads)
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), SearchViewModel.fileName(resource))
         try {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setPackage(GAME_PACKAGE))

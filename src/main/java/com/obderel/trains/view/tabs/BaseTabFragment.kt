@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obderel.trains.addonsmcpe.R
 import com.obderel.trains.adskaje.AdsManager
 import com.obderel.trains.model.ResourceType
+import com.obderel.trains.util.Utils
 import com.obderel.trains.view.adapter.SearchAdapter
 import com.obderel.trains.viewmodelkaje.SearchViewModel
 import com.obderel.trains.viewmodelkaje.SearchViewModel.Action
@@ -46,7 +47,7 @@ abstract class BaseTabFragment : Fragment() {
 			viewModel.adapterItems
 		) { dto ->
 			viewModel.viewModelScope.launch { refreshSelection(viewModel) }
-			viewModel.onAction(Action.ResourceSelected(com.google.android.material.shape.e.t(dto)))
+			viewModel.onAction(Action.ResourceSelected(Utils.toResource(dto)))
 			// A locked rewarded item asks the user to watch an ad; any other item shows an
 			// interstitial, and a false callback clears the search.
 			if (dto.rewarded && !dto.unlocked)
@@ -113,7 +114,7 @@ abstract class BaseTabFragment : Fragment() {
 			adapter.loadStateFlow.collectLatest { loadStates ->
 				(binding.f as SwipeRefreshLayout).isRefreshing = loadStates.refresh is LoadState.Loading
 				(binding.d as ProgressBar).visibility =
-					com.google.android.material.shape.e.d(loadStates.append is LoadState.Loading)
+					Utils.visibility(loadStates.append is LoadState.Loading)
 			}
 		}
 		// The view is the lifecycle owner, so a recreated view does not add a second observer.

@@ -2,6 +2,7 @@ package com.obderel.trains.view.tabs
 
 import androidx.lifecycle.viewModelScope
 import com.obderel.trains.addonsmcpe.R
+import com.obderel.trains.util.Utils
 import kotlinx.coroutines.launch
 
 internal class UnlockResultHandler(private val fragment: BaseTabFragment) :
@@ -14,13 +15,13 @@ internal class UnlockResultHandler(private val fragment: BaseTabFragment) :
 	override fun invoke(unlocked: Boolean, somethingHappened: Boolean) {
 		with(fragment) {
 			if (unlocked) {
-				com.google.android.material.shape.e.s(this, getString(R.string.unlocked))
+				Utils.toast(this, getString(R.string.unlocked))
 				viewModel.viewModelScope.launch {
 					unlockSelected(viewModel)
 				}
 				adapter.refresh()
 			} else if (somethingHappened) {
-				com.google.android.material.shape.e.s(this, getString(R.string.something_happened))
+				Utils.toast(this, getString(R.string.something_happened))
 			}
 		}
 	}

@@ -16,7 +16,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.lx;
 import com.google.android.gms.internal.ads.yd;
-import com.google.android.material.shape.e;
 import com.obderel.trains.adskaje.AdsManager;
 import com.obderel.trains.adskaje.AdvertiserBinder;
 import com.obderel.trains.adskaje.AltBodyTextBinder;
@@ -30,6 +29,7 @@ import com.obderel.trains.adskaje.SmallAdvertiserBinder;
 import com.obderel.trains.adskaje.SmallCallToActionBinder;
 import com.obderel.trains.adskaje.SmallIconBinder;
 import com.obderel.trains.adskaje.VideoEndCallback;
+import com.obderel.trains.util.Utils;
 
 /**
  * Shared callback: binds a loaded native ad into the ad layout, and forwards
@@ -87,13 +87,13 @@ public final class i implements com.applovin.impl.mediation.debugger.ui.d.d.a, N
             TextView altBodyTextView = (TextView) l.d;
             // Each optional asset passes whether the ad supplies it, together with a binder that
             // reads that asset from this ad.
-            e.q(altBodyTextView, nativeAd.getBody() != null, new AltBodyTextBinder(l, nativeAd));
+            Utils.bindIfPresent(altBodyTextView, nativeAd.getBody() != null, new AltBodyTextBinder(l, nativeAd));
             Button callToActionButton = (Button) l.e;
-            e.q(callToActionButton, nativeAd.getCallToAction() != null, new SmallCallToActionBinder(l, nativeAd));
+            Utils.bindIfPresent(callToActionButton, nativeAd.getCallToAction() != null, new SmallCallToActionBinder(l, nativeAd));
             ImageView iconImageView = (ImageView) l.c;
-            e.q(iconImageView, nativeAd.getIcon() != null, new SmallIconBinder(l, nativeAd));
+            Utils.bindIfPresent(iconImageView, nativeAd.getIcon() != null, new SmallIconBinder(l, nativeAd));
             TextView sponsoredTextView = (TextView) l.b;
-            e.q(sponsoredTextView, nativeAd.getAdvertiser() != null, new SmallAdvertiserBinder(l, nativeAd));
+            Utils.bindIfPresent(sponsoredTextView, nativeAd.getAdvertiser() != null, new SmallAdvertiserBinder(l, nativeAd));
 
             NativeAdView adView = (NativeAdView) l.a;
             adView.setNativeAd(nativeAd);
@@ -128,19 +128,19 @@ public final class i implements com.applovin.impl.mediation.debugger.ui.d.d.a, N
 
             ((TextView) l.g).setText(nativeAd.getHeadline());
             TextView bodyTextView = (TextView) l.d;
-            e.q(bodyTextView, nativeAd.getBody() != null, new BodyTextBinder(l, nativeAd));
+            Utils.bindIfPresent(bodyTextView, nativeAd.getBody() != null, new BodyTextBinder(l, nativeAd));
             Button callToActionButton = (Button) l.e;
-            e.q(callToActionButton, nativeAd.getCallToAction() != null, new CallToActionBinder(l, nativeAd));
+            Utils.bindIfPresent(callToActionButton, nativeAd.getCallToAction() != null, new CallToActionBinder(l, nativeAd));
             ImageView iconImageView = (ImageView) l.c;
-            e.q(iconImageView, nativeAd.getIcon() != null, new IconBinder(l, nativeAd));
+            Utils.bindIfPresent(iconImageView, nativeAd.getIcon() != null, new IconBinder(l, nativeAd));
             TextView priceTextView = (TextView) l.i;
-            e.q(priceTextView, nativeAd.getPrice() != null, new PriceBinder(l, nativeAd));
+            Utils.bindIfPresent(priceTextView, nativeAd.getPrice() != null, new PriceBinder(l, nativeAd));
             TextView storeTextView = (TextView) l.k;
-            e.q(storeTextView, nativeAd.getStore() != null, new StoreBinder(l, nativeAd));
+            Utils.bindIfPresent(storeTextView, nativeAd.getStore() != null, new StoreBinder(l, nativeAd));
             RatingBar ratingBar = (RatingBar) l.j;
-            e.q(ratingBar, nativeAd.getStarRating() != null, new RatingBinder(l, nativeAd));
+            Utils.bindIfPresent(ratingBar, nativeAd.getStarRating() != null, new RatingBinder(l, nativeAd));
             TextView sponsoredTextView = (TextView) l.b;
-            e.q(sponsoredTextView, nativeAd.getAdvertiser() != null, new AdvertiserBinder(l, nativeAd));
+            Utils.bindIfPresent(sponsoredTextView, nativeAd.getAdvertiser() != null, new AdvertiserBinder(l, nativeAd));
 
             NativeAdView mediumNativeAdView = (NativeAdView) l.a;
             // The media view is registered on the ad view before the ad is set on it.
