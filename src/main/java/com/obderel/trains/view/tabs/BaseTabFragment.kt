@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obderel.trains.addonsmcpe.R
 import com.obderel.trains.adskaje.AdsManager
+import com.obderel.trains.databinding.FragmentItemTabBinding
 import com.obderel.trains.model.ResourceType
 import com.obderel.trains.util.Utils
 import com.obderel.trains.view.adapter.SearchAdapter
@@ -62,7 +63,7 @@ abstract class BaseTabFragment : Fragment() {
 		}
 	}
 
-	private lateinit var binding: com.google.android.datatransport.runtime.scheduling.e
+	private lateinit var binding: FragmentItemTabBinding
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -88,7 +89,7 @@ abstract class BaseTabFragment : Fragment() {
 				if (swrItem != null) {
 					// The root must be a LinearLayout, or this cast throws ClassCastException.
 					val root = view as LinearLayout
-					binding = com.google.android.datatransport.runtime.scheduling.e(root, pbAppend, rvItem, swrItem)
+					binding = FragmentItemTabBinding(root, pbAppend, rvItem, swrItem)
 					return root
 				}
 			}
@@ -105,15 +106,15 @@ abstract class BaseTabFragment : Fragment() {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		adapter.attachTo(binding.e as RecyclerView)
-		(binding.f as SwipeRefreshLayout).setOnRefreshListener { adapter.refresh() }
+		adapter.attachTo(binding.rvItem)
+		binding.swrItem.setOnRefreshListener { adapter.refresh() }
 		viewLifecycleOwner.lifecycleScope.launchWhenStarted { awaitAds(this@BaseTabFragment) }
 		viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 			// collectLatest drops an unfinished update when a newer state arrives; refresh drives
 			// the swipe indicator, append the progress bar.
 			adapter.loadStateFlow.collectLatest { loadStates ->
-				(binding.f as SwipeRefreshLayout).isRefreshing = loadStates.refresh is LoadState.Loading
-				(binding.d as ProgressBar).visibility =
+				binding.swrItem.isRefreshing = loadStates.refresh is LoadState.Loading
+				binding.pbAppend.visibility =
 					Utils.visibility(loadStates.append is LoadState.Loading)
 			}
 		}
