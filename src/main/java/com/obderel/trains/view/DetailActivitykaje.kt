@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -23,6 +24,7 @@ import com.obderel.trains.addonsmcpe.BR
 import com.obderel.trains.addonsmcpe.R
 import com.obderel.trains.adskaje.AdsManager
 import com.obderel.trains.adskaje.NativeAdListener
+import com.obderel.trains.adskaje.NativeAdSettings
 import com.obderel.trains.databinding.ActivityItemDetailBinding
 import com.obderel.trains.model.Resource
 import com.obderel.trains.util.Event
@@ -96,8 +98,8 @@ class DetailActivitykaje : AppCompatActivity() {
         setContentView(binding.root)
         binding.viewPager.adapter = adapter
         viewModel.resource.observe(this@DetailActivitykaje, ResourceObserver(this))
-        // 4 is View.INVISIBLE: the button keeps its layout space but starts hidden.
-        binding.downloadButton.visibility = 4
+        // The button keeps its layout space but starts hidden.
+        binding.downloadButton.visibility = View.INVISIBLE
         binding.downloadButton.setOnClickListener(WatchClickListener(this))
 
         // Native ad shown in the banner container
@@ -112,11 +114,11 @@ class DetailActivitykaje : AppCompatActivity() {
         val videoOptions = VideoOptions.Builder().build()
         val nativeAdOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         builder.withNativeAdOptions(nativeAdOptions)
-        androidx.appcompat.f.c = true
+        NativeAdSettings.nativeBanner = true
         val extras = Bundle()
-        // c is set to true on the line above, so the Facebook adapter always receives
+        // nativeBanner is set to true on the line above, so the Facebook adapter always receives
         // native_banner = true.
-        extras.putBoolean("native_banner", androidx.appcompat.f.c)
+        extras.putBoolean("native_banner", NativeAdSettings.nativeBanner)
         val adRequest = AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter::class.java, extras).build()
         val adLoader = builder.withAdListener(NativeAdListener(adManager, adContainer, this)).build()
         adLoader.loadAd(adRequest)
