@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.lx;
 import com.google.android.gms.internal.ads.yd;
 import com.obderel.trains.adskaje.AdsManager;
 import com.obderel.trains.adskaje.AdvertiserBinder;
-import com.obderel.trains.adskaje.AltBodyTextBinder;
+import com.obderel.trains.adskaje.SmallBodyTextBinder;
 import com.obderel.trains.adskaje.BodyTextBinder;
 import com.obderel.trains.adskaje.CallToActionBinder;
 import com.obderel.trains.adskaje.IconBinder;
@@ -87,7 +87,7 @@ public final class i implements com.applovin.impl.mediation.debugger.ui.d.d.a, N
             TextView altBodyTextView = (TextView) l.d;
             // Each optional asset passes whether the ad supplies it, together with a binder that
             // reads that asset from this ad.
-            Utils.bindIfPresent(altBodyTextView, nativeAd.getBody() != null, new AltBodyTextBinder(l, nativeAd));
+            Utils.bindIfPresent(altBodyTextView, nativeAd.getBody() != null, new SmallBodyTextBinder(l, nativeAd));
             Button callToActionButton = (Button) l.e;
             Utils.bindIfPresent(callToActionButton, nativeAd.getCallToAction() != null, new SmallCallToActionBinder(l, nativeAd));
             ImageView iconImageView = (ImageView) l.c;

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.ads.lx
 
-class AltBodyTextBinder(val views: lx, val nativeAd: NativeAd) : () -> Unit {
+class SmallBodyTextBinder(val views: lx, val nativeAd: NativeAd) : () -> Unit {
 
     override fun invoke() {
 
