@@ -1,11 +1,9 @@
 package com.obderel.trains.adskaje
 
-import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.google.android.gms.common.api.internal.c
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class NativeAdLoadListener(
     val adRef: Ref.ObjectRef<MaxAd>,
     val manager: AdManager,
-    val frameHolder: c
+    val frameHolder: AdContainerHolder
 ) : MaxNativeAdListener() {
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
         // Cleanup any pre-existing native ad to prevent memory leaks.
@@ -25,8 +23,7 @@ class NativeAdLoadListener(
         // Save ad for cleanup.
         adRef.element = ad
 
-        // Throws if the holder's view is not a FrameLayout.
-        val container = frameHolder.d as FrameLayout
+        val container = frameHolder.container
         // Add ad view to view.
         container.removeAllViews()
 
