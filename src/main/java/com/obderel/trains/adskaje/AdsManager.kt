@@ -91,9 +91,8 @@ class AdsManager(
         // An ad is attempted only when the click count is a multiple of the rule's interval, which
         // defaults to 10. Counts 0, 10 and 20 go on; 7 returns false at once. An interval of 0
         // throws ArithmeticException.
-        val cc = appPreferences.sharedPreferences.getInt("CLICK_COUNT", 0)
-        val p =  appPreferences.adRule()
-        if (cc % (p?.interval ?: 10) != 0) {
+        val clickCount = appPreferences.sharedPreferences.getInt("CLICK_COUNT", 0)
+        if (clickCount % (appPreferences.adRule()?.interval ?: 10) != 0) {
             callback(false)
             return
         }
@@ -143,7 +142,7 @@ class AdsManager(
             // After an AdMob failure, the rule's rewardBackup network is tried. Each branch
             // returns so the AdMob show path is skipped. A null or unknown name falls through to
             // showRewardedAd, which finds no ad and reports (false, true).
-            when(manager.appPreferences.adRule()?.rewardBackup ?: null){
+            when(manager.appPreferences.adRule()?.rewardBackup){
                 "ApplovinMax"->{
                     val mRewardedAd = Ref.ObjectRef<MaxRewardedAd>()
                     mRewardedAd.element = MaxRewardedAd.getInstance(manager.applovinMaxAds.adModel?.rewarded,
@@ -228,7 +227,7 @@ class AdsManager(
         ) {
             // The network comes from the rule's interstitialBackup. A null or unknown name reports
             // false right away, without the loading dialog, and loads nothing.
-            when(manager.appPreferences.adRule()?.interstitialBackup ?: null){
+            when(manager.appPreferences.adRule()?.interstitialBackup){
                 "Fan"-> {
                     val fanAdsManager = manager.fanAds
                     val listener = FanInterstitialListener(loadingDialog, fanAdsManager, callback)
