@@ -1,17 +1,17 @@
 package com.obderel.trains.view
 
 import androidx.lifecycle.Observer
-import com.obderel.trains.util.Resource2
+import com.obderel.trains.util.DataState
 import com.obderel.trains.viewmodelkaje.SearchViewModel
 
 class SearchResultObserver<T>(private val activity: SearchActivitykaje) :
-    Observer<Resource2<T>?> {
+    Observer<DataState<T>?> {
 
     /**
      * Null values or non-SearchResult data are ignored; a re-delivered SearchResult opens the
      * detail screen again.
      */
-    override fun onChanged(it: Resource2<T>?) {
+    override fun onChanged(it: DataState<T>?) {
         it?.data?.apply {
             if (this is SearchViewModel.Event.SearchResult) {
                 activity.startActivity(

@@ -20,7 +20,7 @@ import com.obderel.trains.repository.LocalStore
 import com.obderel.trains.repository.Repository
 import com.obderel.trains.usecase.LoadAdModelsUseCase
 import com.obderel.trains.util.AppPreferences
-import com.obderel.trains.util.Resource2
+import com.obderel.trains.util.DataState
 import com.obderel.trains.view.Initial
 import com.obderel.trains.view.Loading
 import com.obderel.trains.view.SearchStatus
@@ -59,8 +59,8 @@ class SearchViewModel(
         data class Started(val downloadId: Long) : DownloadEvent()
     }
 
-    val state = MutableLiveData<Resource2<SearchState>?>()
-    val searchResults = MutableLiveData<Resource2<Event>?>()
+    val state = MutableLiveData<DataState<SearchState>?>()
+    val searchResults = MutableLiveData<DataState<Event>?>()
     val results = MutableLiveData<SearchStatus>(Initial)
     val foundResources = MutableLiveData<List<RawResourceDto>>()
     val adapterItems = MutableLiveData<PagingData<SearchItem>>()
@@ -86,8 +86,8 @@ class SearchViewModel(
             is Action.ClearSearchAction -> {
                 resource.value?.let { downloadEvent.value = com.obderel.trains.util.Event(DownloadEvent.Request(it)) }
                 selected?.let {
-                    state.value = Resource2.success(SearchState.SearchResult(it))
-                    searchResults.value = Resource2.success(Event.SearchResult(it))
+                    state.value = DataState.success(SearchState.SearchResult(it))
+                    searchResults.value = DataState.success(Event.SearchResult(it))
                     state.value = null
                     searchResults.value = null
                 }

@@ -1,7 +1,7 @@
 package com.obderel.trains.view.tabs
 
 import androidx.lifecycle.Observer
-import com.obderel.trains.util.Resource2
+import com.obderel.trains.util.DataState
 import com.obderel.trains.view.DetailActivitykaje
 import com.obderel.trains.viewmodelkaje.SearchViewModel
 
@@ -13,7 +13,7 @@ internal class DetailLaunchObserver<T>(private val fragment: BaseTabFragment) :
 	Observer<T> {
 
 	override fun onChanged(t: T) {
-		(t as Resource2<*>?)?.data?.let {
+		(t as DataState<*>?)?.data?.let {
 			when (it) {
 				is SearchViewModel.SearchState.SearchResult ->
 					fragment.startActivity(
