@@ -18,38 +18,38 @@ class ApplovinRewardedListener(
 ) : MaxRewardedAdListener {
     private var rewarded = false
 
-    override fun onAdLoaded(p0: MaxAd) {
+    override fun onAdLoaded(ad: MaxAd) {
         loadingFragment.dismiss()
         adRef.element.showAd()
     }
 
-    override fun onAdLoadFailed(p0: String, p1: MaxError) {
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         loadingFragment.dismiss()
         callback(false)
     }
 
-    override fun onAdDisplayed(p0: MaxAd) {
+    override fun onAdDisplayed(ad: MaxAd) {
     }
 
-    override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         loadingFragment.dismiss()
         callback(false)
     }
 
-    override fun onUserRewarded(p0: MaxAd, p1: MaxReward) {
+    override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
         rewarded = true
     }
 
-    override fun onAdHidden(p0: MaxAd) {
+    override fun onAdHidden(ad: MaxAd) {
         callback(rewarded)
     }
 
-    override fun onAdClicked(p0: MaxAd) {
+    override fun onAdClicked(ad: MaxAd) {
     }
 
-    override fun onRewardedVideoStarted(p0: MaxAd) {
+    override fun onRewardedVideoStarted(ad: MaxAd) {
     }
 
-    override fun onRewardedVideoCompleted(p0: MaxAd) {
+    override fun onRewardedVideoCompleted(ad: MaxAd) {
     }
 }
